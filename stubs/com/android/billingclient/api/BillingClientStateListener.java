@@ -1,0 +1,6 @@
+// Stand-in for the Play Billing library's BillingClientStateListener; not the real library.
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+}

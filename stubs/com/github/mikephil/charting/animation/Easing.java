@@ -1,0 +1,6 @@
+// Stand-in for MPAndroidChart, which no registry here serves; not the real library: it draws nothing.
+package com.github.mikephil.charting.animation;
+
+public enum Easing {
+    EaseOutCirc
+}
