@@ -11,6 +11,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 public class BillingClient {
     public @interface BillingResponseCode {
@@ -44,12 +45,18 @@ public class BillingClient {
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
-        List<ProductDetails> productDetailsList = new ArrayList<>();
+        List<String> requestedIds = new ArrayList<>();
         for (QueryProductDetailsParams.Product product : params.getProductList()) {
-            Long priceAmountMicros = StoreConsole.PRICES_IN_MICROS.get(product.getProductId());
-            if (priceAmountMicros != null && ProductType.INAPP.equals(product.getProductType())) {
-                productDetailsList.add(new ProductDetails(product.getProductId(),
-                        new ProductDetails.OneTimePurchaseOfferDetails(priceAmountMicros), null));
+            if (ProductType.INAPP.equals(product.getProductType())) {
+                requestedIds.add(product.getProductId());
+            }
+        }
+        // answered in the listing's own order
+        List<ProductDetails> productDetailsList = new ArrayList<>();
+        for (Map.Entry<String, Long> listed : StoreConsole.PRICES_IN_MICROS.entrySet()) {
+            if (requestedIds.contains(listed.getKey())) {
+                productDetailsList.add(new ProductDetails(listed.getKey(),
+                        new ProductDetails.OneTimePurchaseOfferDetails(listed.getValue()), null));
             }
         }
         listener.onProductDetailsResponse(new BillingResult(BillingResponseCode.OK), productDetailsList);

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -39,10 +40,10 @@ public class RecordsActivityTest {
 
     //bakes two readings for the period, opens its screen from home and checks chart, list, banner and back.
     private static void checkBakedRecords(int period, int buttonId, Class<? extends Activity> screen, int chartId, int bannerId, int listId, int backId) throws Exception {
-        bake(period, 0, new java.util.ArrayList<>(Arrays.asList(new TimeViceAnalyseDTO("08:00", 120, 80, 70), new TimeViceAnalyseDTO("20:00", 135, 85, 75))));
-        bake(period, 1, new java.util.ArrayList<>(Arrays.asList(new Entry(0f, 120f), new Entry(1f, 135f))));
-        bake(period, 2, new java.util.ArrayList<>(Arrays.asList(new Entry(0f, 70f), new Entry(1f, 75f))));
-        bake(period, 3, new java.util.ArrayList<>(Arrays.asList(new Entry(0f, 80f), new Entry(1f, 85f))));
+        bake(period, 0, new ArrayList<>(Arrays.asList(new TimeViceAnalyseDTO("08:00", 120, 80, 70), new TimeViceAnalyseDTO("20:00", 135, 85, 75))));
+        bake(period, 1, new ArrayList<>(Arrays.asList(new Entry(0f, 120f), new Entry(1f, 135f))));
+        bake(period, 2, new ArrayList<>(Arrays.asList(new Entry(0f, 70f), new Entry(1f, 75f))));
+        bake(period, 3, new ArrayList<>(Arrays.asList(new Entry(0f, 80f), new Entry(1f, 85f))));
         Activity activity = Screens.openFromHome(buttonId, screen);
         View banner = activity.findViewById(bannerId);
         Screens.waitUntil(() -> banner.getVisibility() == View.GONE);
@@ -75,7 +76,10 @@ public class RecordsActivityTest {
     }
 
     @Test
-    public void nothingBakedKeepsBannerAndBackStillOpensHome() throws Exception {
+    public void nothingReadableBakedKeepsBannerAndBackStillOpensHome() throws Exception {
+        try (FileOutputStream out = new FileOutputStream(DataBaker.DirectoryInspector.getFilePath(RuntimeEnvironment.getApplication(), 1, 1))) {
+            out.write("not a baked list".getBytes());
+        }
         DailyRecordsActivity daily = Screens.openFromHome(R.id.homeButtonDailyRecords, DailyRecordsActivity.class);
         View back = daily.findViewById(R.id.dailyRecordsImageButtonBack);
         Screens.waitUntil(back::hasOnClickListeners);
