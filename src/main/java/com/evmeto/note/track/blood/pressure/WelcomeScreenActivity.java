@@ -97,7 +97,7 @@ public class WelcomeScreenActivity extends AppCompatActivity {
                         contentValues.put("mobile", "123456789");
                         contentValues.put("password", "123456789");
                         sqLDatabase.insert("user", null, contentValues);
-                    } else {
+                    } else if (mednoteCursor.moveToFirst() && !"default usr".equals(mednoteCursor.getString(1))) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
-import android.widget.TextView;
 
 import com.evmeto.note.track.blood.pressure.model.SqLiteHelper;
 import com.pulse.note.track.blood.pressure.R;
@@ -43,13 +42,12 @@ public class WelcomeScreenActivityTest {
     }
 
     @Test
-    public void laterLaunchShowsAlreadyRegisteredAlert() throws Exception {
+    public void laterLaunchFindsDefaultUserWithoutSignUpAlert() throws Exception {
         WelcomeScreenActivity first = Robolectric.buildActivity(WelcomeScreenActivity.class).setup().get();
         Screens.waitUntil(() -> count(first, "user") == 1);
         Robolectric.buildActivity(WelcomeScreenActivity.class).setup();
         Screens.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals("User already registered using this mobile or password", message.getText().toString());
+        assertNull(ShadowDialog.getLatestDialog());
         assertEquals(1, count(first, "user"));
     }
 }
