@@ -40,7 +40,7 @@ object PurchaseManager {
                 val params = QueryProductDetailsParams.newBuilder().setProductList(productList).build()
                 client.queryProductDetailsAsync(params) { queryResult, productDetailsList ->
                     if (queryResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                        listener.querySussces(queryResult, productDetailsList.sortedWith(PurchaseManagerQueryDetailPurchaseOnBillingSetupFinishedLambdaInlinedSortedByClosure3x1x1(isInapp)))
+                        listener.querySussces(queryResult, productDetailsList.sortedWith(ProductPriceComparator(isInapp)))
                     } else {
                         listener.queryFail()
                     }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.ProductDetails;
-import com.example.purchase.utils.PurchaseManagerQueryDetailPurchaseOnBillingSetupFinishedLambdaInlinedSortedByClosure3x1x1;
+import com.example.purchase.utils.ProductPriceComparator;
 import com.pulse.note.track.blood.pressure.R;
 
 import org.junit.After;
@@ -116,7 +116,7 @@ public class IapActivityTest {
         List<ProductDetails> inapp = new ArrayList<>(Arrays.asList(
                 new ProductDetails("b", new ProductDetails.OneTimePurchaseOfferDetails(2_000_000L), null),
                 new ProductDetails("a", new ProductDetails.OneTimePurchaseOfferDetails(500_000L), null)));
-        inapp.sort(new PurchaseManagerQueryDetailPurchaseOnBillingSetupFinishedLambdaInlinedSortedByClosure3x1x1(true));
+        inapp.sort(new ProductPriceComparator(true));
         assertEquals("a", inapp.get(0).getProductId());
 
         List<ProductDetails> subs = new ArrayList<>(Arrays.asList(
@@ -124,7 +124,7 @@ public class IapActivityTest {
                         Arrays.asList(new ProductDetails.PricingPhase(9_000_000L), new ProductDetails.PricingPhase(1_000L))))),
                 new ProductDetails("x", null, Collections.singletonList(new ProductDetails.SubscriptionOfferDetails(
                         Collections.singletonList(new ProductDetails.PricingPhase(3_000_000L)))))));
-        subs.sort(new PurchaseManagerQueryDetailPurchaseOnBillingSetupFinishedLambdaInlinedSortedByClosure3x1x1(false));
+        subs.sort(new ProductPriceComparator(false));
         assertEquals("x", subs.get(0).getProductId());
     }
 }

@@ -1,10 +1,9 @@
 package com.example.purchase.utils
 
 import com.android.billingclient.api.ProductDetails
-import kotlin.comparisons.compareValues
 
 // Orders products by the price (in micros) of their one-time offer or first subscription pricing phase.
-class PurchaseManagerQueryDetailPurchaseOnBillingSetupFinishedLambdaInlinedSortedByClosure3x1x1(private val isInapp: Boolean) : Comparator<ProductDetails> {
+class ProductPriceComparator(private val isInapp: Boolean) : Comparator<ProductDetails> {
     override fun compare(first: ProductDetails, second: ProductDetails): Int {
         val price1 = if (isInapp) first.oneTimePurchaseOfferDetails?.priceAmountMicros
         else first.subscriptionOfferDetails
