@@ -45,19 +45,19 @@ public class WelcomeScreenActivity extends AppCompatActivity {
                     Thread loginThread = new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            String[] append = new String[1];
-                            append[0] = "123456789";
-                            Cursor mednoteCursor = sqLiteHelper.getReadableDatabase().query("user", null, "`password`=?", append, null, null, null, "1");
+                            String[] selectionArgs = new String[1];
+                            selectionArgs[0] = "123456789";
+                            Cursor mednoteCursor = sqLiteHelper.getReadableDatabase().query("user", null, "`password`=?", selectionArgs, null, null, null, "1");
                             if (mednoteCursor.getCount() == 1) {
                                 mednoteCursor.moveToNext();
-                                SQLiteDatabase sqLDatabase = sqLiteHelper.getWritableDatabase();
+                                SQLiteDatabase sqLiteDatabase = sqLiteHelper.getWritableDatabase();
                                 ContentValues contentValues = new ContentValues();
                                 contentValues.put("firstName", mednoteCursor.getString(1));
                                 contentValues.put("lastName", mednoteCursor.getString(2));
                                 contentValues.put("gender", mednoteCursor.getString(3));
                                 contentValues.put("dateOfBirth", mednoteCursor.getString(4));
                                 contentValues.put("mobile", mednoteCursor.getString(5));
-                                sqLDatabase.insert("superUser", null, contentValues);
+                                sqLiteDatabase.insert("superUser", null, contentValues);
 
                                 runOnUiThread(new Runnable() {
                                     @Override
@@ -83,12 +83,12 @@ public class WelcomeScreenActivity extends AppCompatActivity {
             Thread insertDefaultUserThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    String[] append = new String[2];
-                    append[0] = "123456789";
-                    append[1] = "123456789";
-                    Cursor mednoteCursor = sqLiteHelper.getReadableDatabase().query("user", null, "`mobile`=? OR `password`=?", append, null, null, null);
+                    String[] selectionArgs = new String[2];
+                    selectionArgs[0] = "123456789";
+                    selectionArgs[1] = "123456789";
+                    Cursor mednoteCursor = sqLiteHelper.getReadableDatabase().query("user", null, "`mobile`=? OR `password`=?", selectionArgs, null, null, null);
                     if (mednoteCursor.getCount() == 0) {
-                        SQLiteDatabase sqLDatabase = sqLiteHelper.getWritableDatabase();
+                        SQLiteDatabase sqLiteDatabase = sqLiteHelper.getWritableDatabase();
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("firstName", "default usr");
                         contentValues.put("lastName", "default usr");
@@ -96,7 +96,7 @@ public class WelcomeScreenActivity extends AppCompatActivity {
                         contentValues.put("dateOfBirth", "1990-01-01");
                         contentValues.put("mobile", "123456789");
                         contentValues.put("password", "123456789");
-                        sqLDatabase.insert("user", null, contentValues);
+                        sqLiteDatabase.insert("user", null, contentValues);
                     } else if (mednoteCursor.moveToFirst() && !"default usr".equals(mednoteCursor.getString(1))) {
                         runOnUiThread(new Runnable() {
                             @Override
